@@ -1,0 +1,26 @@
+package app.telemetry;
+
+import common.TelemetryRequest;
+
+import callbacks.ResultCallback;
+
+import tasks.TaskCompletionSource;
+
+public final class TelemetryCallback implements ResultCallback {
+
+  public final TelemetryRequest request;
+
+  public TelemetryCallback(TelemetryRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public void accept(Object telemetryServiceClient, Object taskCompletionSource) {
+    // reading the field loads TelemetryClient's static state
+    int none = TelemetryClient.NONE;
+    ((ClientTelemetryService) ((TelemetryServiceClient) telemetryServiceClient)
+        .getService())
+        .sendData(request);
+    ((TaskCompletionSource<Void>) taskCompletionSource).c(null);
+  }
+}
