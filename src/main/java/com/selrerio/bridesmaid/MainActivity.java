@@ -89,13 +89,13 @@ public class MainActivity extends c_2 {
                 intent.setData(Uri.parse(upiUri));
                 intent.setPackage("com.phonepe.app");
                 Intent chooser = Intent.createChooser(intent, "Pay with");
-                if (chooser.resolveActivity(getPackageManager()) != null) {
+                if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(chooser, 1);
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(upiUri));
                     chooser = Intent.createChooser(intent, "Pay with");
-                    if (chooser.resolveActivity(getPackageManager()) != null) {
+                    if (intent.resolveActivity(getPackageManager()) != null) {
                         startActivityForResult(chooser, 1);
                     } else {
                         Toast.makeText(
@@ -123,13 +123,13 @@ public class MainActivity extends c_2 {
                 intent.setData(Uri.parse(upiUri));
                 intent.setPackage("in.org.npci.upiapp");
                 Intent chooser = Intent.createChooser(intent, "Pay with");
-                if (chooser.resolveActivity(getPackageManager()) != null) {
+                if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(chooser, 1);
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(upiUri));
                     chooser = Intent.createChooser(intent, "Pay with");
-                    if (chooser.resolveActivity(getPackageManager()) != null) {
+                    if (intent.resolveActivity(getPackageManager()) != null) {
                         startActivityForResult(chooser, 1);
                     } else {
                         Toast.makeText(MainActivity.this,

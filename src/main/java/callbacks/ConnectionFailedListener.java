@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ConnectionFailedListener {
+    void onConnectionFailed(Exception cause);
+}

@@ -1,0 +1,7 @@
+package common;
+
+import tasks.Task;
+
+public interface TelemetryApi {
+    Task<Void> sendTelemetry(TelemetryRequest request);
+}
