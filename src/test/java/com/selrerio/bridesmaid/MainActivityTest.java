@@ -56,6 +56,7 @@ public class MainActivityTest {
     public void facebookSetsUpTheSdk() {
         assertEquals("Success", send("facebook", "setfacebookId", Map.of("AppId", "1234")).value);
         assertTrue(FacebookSdk.initialized && "1234".equals(FacebookSdk.applicationId));
+        assertNull(send("facebook", "setfacebookId", Map.of()).value); // no app id: the SDK refuses, no answer
     }
 
     @Test
