@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK's app events logger: flush() logs for an initialised SDK; it sends nothing.
+// Stand-in for the Facebook SDK's app events logger: flush() needs an initialised SDK; it sends nothing.
 package analytics;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.facebook.FacebookSdk;
 
@@ -15,6 +14,5 @@ public class AnalyticsHelper {
         if (!FacebookSdk.initialized) {
             throw new IllegalStateException("The Facebook SDK is not initialised");
         }
-        Log.i("AnalyticsHelper", "app events flushed for " + FacebookSdk.applicationId);
     }
 }

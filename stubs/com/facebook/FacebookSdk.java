@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK: keeps and logs the app id, flags and logging behaviours; needs an app id.
+// Stand-in for the Facebook SDK: keeps the app id, flags and logging behaviours; needs an app id.
 package com.facebook;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -27,14 +26,11 @@ public final class FacebookSdk {
     public static void d() {
         B(null);
         initialized = true;
-        Log.i("FacebookSdk", "initialised app " + applicationId + ", auto init " + autoInitEnabled
-                + ", auto log app events " + autoLogAppEventsEnabled);
     }
 
     public static void G(boolean enabled) { debugEnabled = enabled; }
 
     public static void c(LoggingBehavior behavior) {
         loggingBehaviors.add(behavior);
-        Log.i("FacebookSdk", "logging " + loggingBehaviors + ", debug " + debugEnabled);
     }
 }

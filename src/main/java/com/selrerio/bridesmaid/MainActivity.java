@@ -42,6 +42,7 @@ public class MainActivity extends c_2 {
             } catch (Exception e) {
                 Log.e("TAG", "Failed to load meta-data, NameNotFound: " + e.getMessage());
                 e.printStackTrace();
+                result.error("Failed", e.getMessage(), null);
             }
         } else {
             result.notImplemented();
@@ -57,6 +58,7 @@ public class MainActivity extends c_2 {
                 startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(upiUri)), 1);
             } catch (Exception e) {
                 e.printStackTrace();
+                result.success("UPI_FAILED");
             }
 
         } else {
@@ -71,6 +73,7 @@ public class MainActivity extends c_2 {
                 String whatsNew = call.argument("name");
                 UpdateHelper updateHelper = new UpdateHelper();
                 updateHelper.openUpdate(this, downloadUrl, whatsNew);
+                result.success(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -103,10 +106,12 @@ public class MainActivity extends c_2 {
                                 "No UPI app found, please install one to continue",
                                 Toast.LENGTH_SHORT)
                                 .show();
+                        result.success("UPI_FAILED");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result.success("UPI_FAILED");
             }
         } else {
             result.notImplemented();
@@ -135,10 +140,12 @@ public class MainActivity extends c_2 {
                         Toast.makeText(MainActivity.this,
                                 "No UPI app found, please install one to continue",
                                 Toast.LENGTH_SHORT).show();
+                        result.success("UPI_FAILED");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result.success("UPI_FAILED");
             }
         } else {
             result.notImplemented();

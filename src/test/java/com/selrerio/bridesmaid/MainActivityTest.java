@@ -56,11 +56,12 @@ public class MainActivityTest {
     public void facebookSetsUpTheSdk() {
         assertEquals("Success", send("facebook", "setfacebookId", Map.of("AppId", "1234")).value);
         assertTrue(FacebookSdk.initialized && "1234".equals(FacebookSdk.applicationId));
-        assertNull(send("facebook", "setfacebookId", Map.of()).value); // no app id: the SDK refuses, no answer
+        assertEquals("Failed", send("facebook", "setfacebookId", Map.of()).value); // no app id: the SDK refuses
     }
 
     @Test
     public void paymentAnswersTheUpiAppsResult() {
+        assertEquals("UPI_FAILED", send("payment", "upiPaymnet", Map.of()).value); // no link
         Answer paid = pay("payment", "upiPaymnet");
         assertEquals(UPI, reply(-1, "txnId=T42&Status=SUCCESS&txnRef=R7").getDataString());
         assertEquals("successT42", paid.value);
@@ -76,7 +77,7 @@ public class MainActivityTest {
 
     @Test
     public void phonePayAndBhimChooseTheirAppElseAnyUpiAppElseToast() {
-        pay("bhim", "BHIMUpi");
+        assertEquals("UPI_FAILED", pay("bhim", "BHIMUpi").value);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals("No UPI app found, please install one to continue", ShadowToast.getTextOfLatestToast());
 

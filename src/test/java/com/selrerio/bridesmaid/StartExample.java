@@ -28,7 +28,7 @@ public class StartExample {
                 new Intent().putExtra("response", "txnId=T1001&Status=SUCCESS"));
         dart.send("bhim", new Call("BHIMUpi", upi), print("bhim"));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        dart.send("update", new Call("updateApp", Map.of("url", "https://example.org/a.apk", "name", "Fixes")), null);
+        dart.send("update", new Call("updateApp", Map.of("url", "https://example.org/a.apk", "name", "Fixes")), print("update"));
         System.out.println("update: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         dart.send("bhim", new Call("other", upi), print("bhim"));
     }
