@@ -25,7 +25,10 @@ public class ApiClient {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
         GmsClient[] client = new GmsClient[1];
         client[0] = api.builder.buildClient(context, context.getMainLooper(), new ClientSettings(), options,
-                () -> call.run(client[0], source), source::setException);
+                () -> {
+                    call.run(client[0], source);
+                    context.unbindService(client[0]);
+                }, source::setException);
         client[0].connect();
         return source.getTask();
     }

@@ -34,6 +34,7 @@ public class TelemetryClientTest {
         assertEquals(2, service.received.size());
         TelemetryRequest refund = service.received.get(1);
         assertEquals("refund 8", refund.method + " " + refund.status);
+        assertEquals(2, shadowOf(context).getUnboundServiceConnections().size());
 
         shadowOf(context).declareActionUnbindable(START); // Play services missing
         Task<Void> lost = client.sendTelemetry(new TelemetryRequest("pay", 0));

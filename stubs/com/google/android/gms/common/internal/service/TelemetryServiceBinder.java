@@ -1,9 +1,8 @@
-// Stand-in for Play services' client telemetry service: keeps and logs each request it is sent.
+// Stand-in for Play services' client telemetry service: keeps each request it is sent.
 package com.google.android.gms.common.internal.service;
 
 import android.os.Binder;
 import android.os.Parcel;
-import android.util.Log;
 
 import common.TelemetryRequest;
 
@@ -16,9 +15,7 @@ public class TelemetryServiceBinder extends Binder {
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         data.enforceInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-        TelemetryRequest request = TelemetryRequest.CREATOR.createFromParcel(data);
-        received.add(request);
-        Log.i("TelemetryService", "received " + request.method + " " + request.status);
+        received.add(TelemetryRequest.CREATOR.createFromParcel(data));
         return true;
     }
 }
