@@ -23,9 +23,9 @@ public class ExposurePointFeature extends CameraFeature<Point> {
     private Size cameraBoundaries;
     private boolean initialized = false;
 
-    public ExposurePointFeature(final CameraContext context, RegionProvider point) {
+    public ExposurePointFeature(final CameraContext context, RegionProvider provider) {
         super(context);
-        pointProvider = point;
+        pointProvider = provider;
     }
 
     private void updateRectangle() {

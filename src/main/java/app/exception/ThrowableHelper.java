@@ -14,9 +14,9 @@ public class ThrowableHelper {
         try {
             ParamChecks.checkParam(cause, "cause");
             ParamChecks.checkParam(exception, "exception");
-            Method militantMethod = SuppressionMethods.addSuppressedMethod;
-            if (militantMethod != null) {
-                militantMethod.invoke(cause, exception);
+            Method method = SuppressionMethods.addSuppressedMethod;
+            if (method != null) {
+                method.invoke(cause, exception);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

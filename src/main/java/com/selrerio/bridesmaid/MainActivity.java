@@ -158,17 +158,17 @@ public class MainActivity extends c_2 {
         String approvalRefNo = "";
         String cancelMessage = "";
         String response = str == null ? "discard" : str;
-        String[] equalStr = response.split("&");
+        String[] params = response.split("&");
         String txnId = "";
-        for (String s : equalStr) {
-            String[] paymentStatus = s.split("=");
-            if (paymentStatus.length >= 2) {
-                if ("status".equalsIgnoreCase(paymentStatus[0])) {
-                    status = paymentStatus[1].toLowerCase();
-                } else if ("ApprovalRefNo".equalsIgnoreCase(paymentStatus[0]) || "txnRef".equalsIgnoreCase(paymentStatus[0])) {
-                    approvalRefNo = paymentStatus[1];
-                } else if ("ApprovalRefNo".equalsIgnoreCase(paymentStatus[0]) || "txnId".equalsIgnoreCase(paymentStatus[0])) {
-                    txnId = paymentStatus[1];
+        for (String s : params) {
+            String[] pair = s.split("=");
+            if (pair.length >= 2) {
+                if ("status".equalsIgnoreCase(pair[0])) {
+                    status = pair[1].toLowerCase();
+                } else if ("ApprovalRefNo".equalsIgnoreCase(pair[0]) || "txnRef".equalsIgnoreCase(pair[0])) {
+                    approvalRefNo = pair[1];
+                } else if ("ApprovalRefNo".equalsIgnoreCase(pair[0]) || "txnId".equalsIgnoreCase(pair[0])) {
+                    txnId = pair[1];
                 }
             } else {
                 cancelMessage = "Payment cancelled by user.";
@@ -198,8 +198,8 @@ public class MainActivity extends c_2 {
             ArrayList<String> dataList = new ArrayList<>();
             if (resultCode == Activity.RESULT_OK || resultCode == 11) {
                 if (data != null) {
-                    String txnId = data.getStringExtra("response");
-                    dataList.add(txnId != null ? txnId : "");
+                    String response = data.getStringExtra("response");
+                    dataList.add(response != null ? response : "");
                 } else {
                     dataList.add("nothing");
                 }
