@@ -16,8 +16,6 @@ public final class TelemetryCallback implements ResultCallback {
 
   @Override
   public void accept(Object telemetryServiceClient, Object taskCompletionSource) {
-    // reading the field loads TelemetryClient's static state
-    int none = TelemetryClient.NONE;
     ((ClientTelemetryService) ((TelemetryServiceClient) telemetryServiceClient)
         .getService())
         .sendData(request);

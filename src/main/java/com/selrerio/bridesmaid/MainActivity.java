@@ -71,8 +71,7 @@ public class MainActivity extends c_2 {
             try {
                 String downloadUrl = call.argument("url");
                 String whatsNew = call.argument("name");
-                UpdateHelper updateHelper = new UpdateHelper();
-                updateHelper.openUpdate(this, downloadUrl, whatsNew);
+                new UpdateHelper().openUpdate(this, downloadUrl, whatsNew);
                 result.success(null);
             } catch (Exception e) {
                 e.printStackTrace();
