@@ -30,13 +30,13 @@ public class MainActivity extends c_2 {
         Log.e("hjhj", "" + id);
         if (call.method.equals("setfacebookId")) {
             try {
-                FacebookSdk.D(true);
-                FacebookSdk.E(id);
-                FacebookSdk.B(this);
-                FacebookSdk.F(true);
-                FacebookSdk.d();
-                FacebookSdk.G(true);
-                FacebookSdk.c(LoggingBehavior.APP_EVENTS);
+                FacebookSdk.setAutoInitEnabled(true);
+                FacebookSdk.setApplicationId(id);
+                FacebookSdk.sdkInitialize(this);
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                FacebookSdk.fullyInitialize();
+                FacebookSdk.setIsDebugEnabled(true);
+                FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
                 AnalyticsHelper.newLogger(this).flush();
                 result.success("Success");
             } catch (Exception e) {
