@@ -28,22 +28,22 @@ public abstract class GmsClient implements ServiceConnection {
         this.failedListener = failedListener;
     }
 
-    protected abstract Bundle A();
+    protected abstract Bundle getGetServiceRequestExtraArgs();
 
     protected abstract String getServiceDescriptor();
 
     protected abstract String getStartServiceAction();
 
-    protected abstract boolean I();
+    protected abstract boolean getUseDynamicLookup();
 
     protected abstract IInterface createServiceInterface(IBinder binder);
 
     public abstract int getMinApkVersion();
 
-    public abstract Feature[] v();
+    public abstract Feature[] getApiFeatures();
 
     public void connect() {
-        Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms").putExtras(A());
+        Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms").putExtras(getGetServiceRequestExtraArgs());
         if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
             failedListener.onConnectionFailed(new IllegalStateException("Could not bind " + getStartServiceAction()));
         }

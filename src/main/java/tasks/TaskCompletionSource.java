@@ -8,7 +8,7 @@ public class TaskCompletionSource<T> {
     }
 
     // completes the task; a Void task has no result to keep
-    public void c(T result) {
+    public void setResult(T result) {
         task.complete = true;
     }
 

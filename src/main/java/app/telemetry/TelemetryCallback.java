@@ -19,6 +19,6 @@ public final class TelemetryCallback implements ResultCallback {
     ((ClientTelemetryService) ((TelemetryServiceClient) telemetryServiceClient)
         .getService())
         .sendData(request);
-    ((TaskCompletionSource<Void>) taskCompletionSource).c(null);
+    ((TaskCompletionSource<Void>) taskCompletionSource).setResult(null);
   }
 }

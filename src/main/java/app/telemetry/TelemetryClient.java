@@ -36,10 +36,10 @@ public final class TelemetryClient extends ApiClient implements TelemetryApi {
 
   @Override
   public Task<Void> sendTelemetry(TelemetryRequest request) {
-    TaskApiCall.Builder builder = TaskApiCall.a();
-    builder.d(Features.TELEMETRY_FEATURE);
-    builder.c(false);
-    builder.b(new TelemetryCallback(request));
-    return doWrite(builder.a());
+    TaskApiCall.Builder builder = TaskApiCall.builder();
+    builder.setFeatures(Features.TELEMETRY_FEATURE);
+    builder.setAutoResolveMissingFeatures(false);
+    builder.run(new TelemetryCallback(request));
+    return doWrite(builder.build());
   }
 }

@@ -33,7 +33,7 @@ public final class TelemetryServiceClient extends GmsClient {
   }
 
   @Override
-  protected Bundle A() {
+  protected Bundle getGetServiceRequestExtraArgs() {
     return options.toBundle();
   }
 
@@ -48,7 +48,7 @@ public final class TelemetryServiceClient extends GmsClient {
   }
 
   @Override
-  protected boolean I() {
+  protected boolean getUseDynamicLookup() {
     return true;
   }
 
@@ -71,7 +71,7 @@ public final class TelemetryServiceClient extends GmsClient {
   }
 
   @Override
-  public Feature[] v() {
+  public Feature[] getApiFeatures() {
     return Features.ALL;
   }
 }

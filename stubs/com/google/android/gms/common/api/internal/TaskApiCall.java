@@ -14,7 +14,7 @@ public class TaskApiCall<T> {
         this.callback = callback;
     }
 
-    public static <T> Builder<T> a() { return new Builder<>(); }
+    public static <T> Builder<T> builder() { return new Builder<>(); }
 
     public void run(Object client, TaskCompletionSource<T> source) {
         callback.accept(client, source);
@@ -23,15 +23,15 @@ public class TaskApiCall<T> {
     public static final class Builder<T> {
         private ResultCallback callback;
 
-        public Builder<T> d(Feature... features) { return this; }
+        public Builder<T> setFeatures(Feature... features) { return this; }
 
-        public Builder<T> c(boolean autoResolveMissingFeatures) { return this; }
+        public Builder<T> setAutoResolveMissingFeatures(boolean enabled) { return this; }
 
-        public Builder<T> b(ResultCallback callback) {
+        public Builder<T> run(ResultCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        public TaskApiCall<T> a() { return new TaskApiCall<>(callback); }
+        public TaskApiCall<T> build() { return new TaskApiCall<>(callback); }
     }
 }
