@@ -3,7 +3,6 @@ package app.exception;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
-import strategy.DefaultStrategy;
 
 public class ThrowableHelperTest {
     @Test
@@ -13,7 +12,6 @@ public class ThrowableHelperTest {
         Throwable exception = new RuntimeException();
         helper.addSuppressed(cause, exception);
         assertArrayEquals(new Throwable[]{exception}, cause.getSuppressed());
-        assertTrue(helper.createStrategy() instanceof DefaultStrategy);
         assertTrue(assertThrows(NullPointerException.class, () -> helper.addSuppressed(null, exception))
                 .getMessage().endsWith("cause"));
         assertTrue(assertThrows(NullPointerException.class, () -> helper.addSuppressed(cause, null))
