@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine; j() and l() are itself: it hands a call on a channel's name to its handler.
+// Stand-in for the Flutter engine, its own executor and messenger: it hands a call on a channel to its handler.
 package io.flutter.embedding.engine;
 
 import java.util.HashMap;
@@ -10,11 +10,11 @@ import plugin.Channel;
 public class FlutterEngine {
     private final Map<String, Channel.MethodCallHandler> handlers = new HashMap<>();
 
-    public FlutterEngine j() {
+    public FlutterEngine getDartExecutor() {
         return this;
     }
 
-    public FlutterEngine l() {
+    public FlutterEngine getBinaryMessenger() {
         return this;
     }
 

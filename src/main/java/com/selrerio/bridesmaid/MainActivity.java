@@ -11,7 +11,7 @@ import analytics.AnalyticsHelper;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
-import io.flutter.embedding.android.c_2;
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import update.UpdateHelper;
 import plugin.Call;
 import plugin.Channel;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends FlutterActivity {
     private Channel.Result pendingResult;
     private String txnId;
 
@@ -210,23 +210,23 @@ public class MainActivity extends c_2 {
     }
 
     @Override
-    public void s(FlutterEngine flutterEngine) {
-        super.s(flutterEngine);
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
 
 
-        new Channel(flutterEngine.j().l(), "facebook").setMethodCallHandler((call, result) -> {
+        new Channel(flutterEngine.getDartExecutor().getBinaryMessenger(), "facebook").setMethodCallHandler((call, result) -> {
             handleFacebook(call, result);
         });
-        new Channel(flutterEngine.j().l(), "payment").setMethodCallHandler((call, result) -> {
+        new Channel(flutterEngine.getDartExecutor().getBinaryMessenger(), "payment").setMethodCallHandler((call, result) -> {
             handlePayment(call, result);
         });
-        new Channel(flutterEngine.j().l(), "update").setMethodCallHandler((call, result) -> {
+        new Channel(flutterEngine.getDartExecutor().getBinaryMessenger(), "update").setMethodCallHandler((call, result) -> {
             handleUpdate(call, result);
         });
-        new Channel(flutterEngine.j().l(), "phonepay").setMethodCallHandler((call, result) -> {
+        new Channel(flutterEngine.getDartExecutor().getBinaryMessenger(), "phonepay").setMethodCallHandler((call, result) -> {
             handlePhonePay(call, result);
         });
-        new Channel(flutterEngine.j().l(), "bhim").setMethodCallHandler((call, result) -> {
+        new Channel(flutterEngine.getDartExecutor().getBinaryMessenger(), "bhim").setMethodCallHandler((call, result) -> {
             handleBhim(call, result);
         });
     }

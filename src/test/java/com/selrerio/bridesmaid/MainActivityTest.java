@@ -34,7 +34,7 @@ public class MainActivityTest {
 
     private Answer send(String channel, String method, Map<String, Object> arguments) {
         Answer answer = new Answer();
-        activity.getFlutterEngine().j().l().send(channel, new Call(method, arguments), answer);
+        activity.getFlutterEngine().send(channel, new Call(method, arguments), answer);
         return answer;
     }
 

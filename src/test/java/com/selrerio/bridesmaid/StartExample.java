@@ -20,7 +20,7 @@ public class StartExample {
     @Test
     public void start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        FlutterEngine dart = activity.getFlutterEngine().j().l();
+        FlutterEngine dart = activity.getFlutterEngine();
         Map<String, Object> upi = Map.of("upiUri", "upi://pay?pa=shop@upi&pn=Shop&am=10.00&cu=INR");
         dart.send("facebook", new Call("setfacebookId", Map.of("AppId", "1234567890")), print("facebook"));
         dart.send("payment", new Call("upiPaymnet", upi), print("payment"));

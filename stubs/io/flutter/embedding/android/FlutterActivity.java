@@ -1,4 +1,4 @@
-// Stand-in for Flutter's activity: onCreate creates the engine and hands it to s(engine). It runs no Dart.
+// Stand-in for Flutter's activity: onCreate makes the engine and configures it. It runs no Dart.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -6,20 +6,20 @@ import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class c_2 extends Activity {
+public class FlutterActivity extends Activity {
     private FlutterEngine flutterEngine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine();
-        s(flutterEngine);
+        configureFlutterEngine(flutterEngine);
     }
 
     public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
 
-    public void s(FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 }
