@@ -39,7 +39,7 @@ public final class TelemetryServiceClient extends GmsClient {
 
   @Override
   protected String getServiceDescriptor() {
-    return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    return ClientTelemetryService.DESCRIPTOR;
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class TelemetryServiceClient extends GmsClient {
       service = null;
     } else {
       // prefer the in-process implementation, otherwise wrap the remote binder
-      IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+      IInterface local = binder.queryLocalInterface(ClientTelemetryService.DESCRIPTOR);
       service = local instanceof ClientTelemetryService ? (ClientTelemetryService) local : new ClientTelemetryService(binder);
     }
     return service;
